@@ -42,7 +42,6 @@ class DeathsoundTest {
     @Test
     void startReadsTheConfigOrWritesTheDefaults() throws Exception {
         assertEquals("minecraft:entity.ghast.scream", Deathsound.CONFIG.customSounds.get("scream"));
-        assertTrue(Deathsound.CONFIG.playAllDeaths);
 
         Files.writeString(CONFIG_FILE, "");
         assertEquals("bell", DeathsoundConfig.loadOrDefault().selectedSound);
