@@ -2,6 +2,7 @@ package vz11.deathsound;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -114,7 +115,7 @@ public class DeathsoundConfig {
                 if (loaded != null) {
                     return loaded;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 System.err.println("Failed to load DeathSound config: " + e.getMessage());
             }
         }

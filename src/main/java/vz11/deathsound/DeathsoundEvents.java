@@ -22,7 +22,7 @@ import net.minecraft.class_7923;
  * Client-side only - plays sounds for deaths within render distance.
  */
 public class DeathsoundEvents {
-    // Entities found dead this tick (filled but never read)
+    // Entities found dead this tick; their cooldown does not run out while they stay dead
     private static final Set<UUID> recentlyDead = new HashSet<>();
 
     // Tracks when each entity was processed to avoid duplicate sounds
@@ -46,7 +46,7 @@ public class DeathsoundEvents {
             // Decrement cooldowns for all tracked deaths and remove expired ones
             processedDeaths.entrySet().removeIf(entry -> {
                 int newValue = entry.getValue() - 1;
-                if (newValue <= 0) {
+                if (newValue <= 0 && !recentlyDead.contains(entry.getKey())) {
                     return true; // Remove from map
                 }
                 entry.setValue(newValue);
@@ -71,6 +71,8 @@ public class DeathsoundEvents {
                         if (shouldPlaySound(entity)) {
                             playDeathSound(entity);
                         }
+                    } else if (living.method_29504()) {
+                        recentlyDead.add(entity.method_5667());
                     }
                 }
             }

@@ -45,6 +45,8 @@ class DeathsoundTest {
 
         Files.writeString(CONFIG_FILE, "");
         assertEquals("bell", DeathsoundConfig.loadOrDefault().selectedSound);
+        Files.writeString(CONFIG_FILE, "{\"selectedSound\": \"anvil\",");
+        assertEquals("bell", DeathsoundConfig.loadOrDefault().selectedSound);
         Files.delete(CONFIG_FILE);
         DeathsoundConfig.loadOrDefault();
         assertTrue(Files.readString(CONFIG_FILE).contains("\"selectedSound\": \"bell\""));
@@ -112,12 +114,13 @@ class DeathsoundTest {
         assertFalse(Deathsound.CONFIG.playAllDeaths);
         assertEquals(0, sounds(run("spawn zombie 10", "kill zombie", "tick 2")));
         assertEquals(1, sounds(run("kill me", "tick 1")));
-        assertEquals(0, sounds(run("respawn me", "kill me", "tick 1")));
-        assertEquals(1, sounds(run("tick 60")));
+        assertEquals(0, sounds(run("respawn me", "tick 1", "kill me", "tick 1")));
+        assertEquals(0, sounds(run("tick 60")));
+        assertEquals(1, sounds(run("respawn me", "tick 1", "kill me", "tick 1")));
         run("respawn me");
 
         assertEquals("Mode set to: All entity deaths\n", run("/deathsound mode all"));
-        assertEquals(1, sounds(run("spawn cow 10", "spawn far 193", "kill cow", "kill far", "tick 30")));
+        assertEquals(1, sounds(run("/deathsound cooldown 0", "spawn cow 10", "spawn far 193", "kill cow", "kill far", "tick 30")));
     }
 
     @Test
