@@ -117,8 +117,7 @@ public class DeathsoundEvents {
     public static void playDeathSound(class_1297 entity) {
         class_310 client = class_310.method_1551();
 
-        String soundName = Deathsound.CONFIG.selectedSound;
-        String soundId = Deathsound.CONFIG.getSoundId(soundName);
+        String soundId = Deathsound.CONFIG.getSoundId(Deathsound.CONFIG.selectedSound);
 
         try {
             // Parse the identifier
@@ -132,13 +131,9 @@ public class DeathsoundEvents {
             class_3414 soundEvent = class_7923.field_41172.method_10223(soundIdentifier);
 
             if (soundEvent != null) {
-                // Get volume and pitch from config
-                float volume = Deathsound.CONFIG.volume;
-                float pitch = Deathsound.CONFIG.pitch;
-
-                // Play as a non-positional sound
+                // Play as a non-positional sound, at the configured pitch and volume
                 client.method_1483().method_4873(
-                    class_1109.method_4757(soundEvent, pitch, volume)
+                    class_1109.method_4757(soundEvent, Deathsound.CONFIG.pitch, Deathsound.CONFIG.volume)
                 );
             }
         } catch (Exception e) {
